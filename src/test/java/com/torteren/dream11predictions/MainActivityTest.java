@@ -1,0 +1,112 @@
+package com.torteren.dream11predictions;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.torteren.dream11predictions.fragment.HomeFragment;
+import com.torteren.dream11predictions.fragment.LiveMatchFragment;
+import com.torteren.dream11predictions.fragment.MatchListFragment;
+import com.torteren.dream11predictions.model.Match;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static com.torteren.dream11predictions.TestDatabase.idle;
+import static com.torteren.dream11predictions.TestDatabase.write;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private static final String MATCHES = "{'Matches':{"
+            + "'b':{'teamA':'England','teamB':'Pakistan','dateTime':'2 Jan','live':false},"
+            + "'a':{'teamA':'India','teamB':'Australia','dateTime':'1 Jan','live':true},"
+            + "'c':{'teamA':'Kenya','teamB':'Nepal','dateTime':'3 Jan','live':false}}}";
+
+    private MainActivity activity;
+
+    private MainActivity start(String json) throws Exception {
+        write(json);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Opens the tab of the given list screen and gives its match list. */
+    private RecyclerView list(int tab, Class<? extends Fragment> screen) {
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(tab);
+        idle();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (screen.isInstance(fragment)) {
+                return (RecyclerView) fragment.getView().findViewById(R.id.list);
+            }
+        }
+        throw new AssertionError(screen + " is not shown");
+    }
+
+    private static List<String> teamsA(RecyclerView list) {
+        List<String> teams = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            teams.add(((TextView) list.getChildAt(i).findViewById(R.id.teamA)).getText().toString());
+        }
+        return teams;
+    }
+
+    @Test
+    public void homeListsEveryMatchUnderFourTabs() throws Exception {
+        start(MATCHES);
+        TabLayout tabs = (TabLayout) activity.findViewById(R.id.tabs);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals("Paid", tabs.getTabAt(3).getText().toString());
+        RecyclerView home = list(0, HomeFragment.class);
+        assertEquals(Arrays.asList("India", "England", "Kenya"), teamsA(home));
+        TextView teamB = (TextView) home.getChildAt(0).findViewById(R.id.teamB);
+        TextView date = (TextView) home.getChildAt(0).findViewById(R.id.dateTxt);
+        assertEquals("Australia 1 Jan", teamB.getText() + " " + date.getText());
+    }
+
+    @Test
+    public void liveListsOnlyLiveMatches() throws Exception {
+        start(MATCHES);
+        assertEquals(Arrays.asList("India"), teamsA(list(1, LiveMatchFragment.class)));
+    }
+
+    @Test
+    public void matchesListsTheOthersLastFirst() throws Exception {
+        start(MATCHES);
+        assertEquals(Arrays.asList("Kenya", "England"), teamsA(list(2, MatchListFragment.class)));
+    }
+
+    @Test
+    public void tappingACardOpensItsMatch() throws Exception {
+        start(MATCHES);
+        list(0, HomeFragment.class).getChildAt(1).findViewById(R.id.card_view).performClick();
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MatchDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("England", ((Match) details.getSerializableExtra("obj")).getTeamA());
+    }
+
+    @Test
+    public void unreadableDatabaseDismissesTheProgressDialogs() throws Exception {
+        write(null);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        list(2, MatchListFragment.class);
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+    }
+}
