@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 
 import com.torteren.dream11predictions.helper.ScreenshotUtil;
 
@@ -17,7 +16,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +37,7 @@ public class AppStart {
         while (next != null) {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(type, next).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            TestDatabase.idle();
             next = shadowOf(app).getNextStartedActivity();
         }
         Bitmap screen = ScreenshotUtil.getInstance().takeScreenshotForView(activity.getWindow().getDecorView());
