@@ -6,7 +6,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.torteren.dream11predictions.fragment.HomeFragment;
 import com.torteren.dream11predictions.fragment.LiveMatchFragment;
@@ -19,11 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static com.torteren.dream11predictions.TestDatabase.idle;
+import static com.torteren.dream11predictions.TestDatabase.rows;
 import static com.torteren.dream11predictions.TestDatabase.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,14 +55,6 @@ public class MainActivityTest {
         throw new AssertionError(screen + " is not shown");
     }
 
-    private static List<String> teamsA(RecyclerView list) {
-        List<String> teams = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            teams.add(((TextView) list.getChildAt(i).findViewById(R.id.teamA)).getText().toString());
-        }
-        return teams;
-    }
-
     @Test
     public void homeListsEveryMatchUnderFourTabs() throws Exception {
         start(MATCHES);
@@ -72,22 +62,20 @@ public class MainActivityTest {
         assertEquals(4, tabs.getTabCount());
         assertEquals("Paid", tabs.getTabAt(3).getText().toString());
         RecyclerView home = list(0, HomeFragment.class);
-        assertEquals(Arrays.asList("India", "England", "Kenya"), teamsA(home));
-        TextView teamB = (TextView) home.getChildAt(0).findViewById(R.id.teamB);
-        TextView date = (TextView) home.getChildAt(0).findViewById(R.id.dateTxt);
-        assertEquals("Australia 1 Jan", teamB.getText() + " " + date.getText());
+        assertEquals(Arrays.asList("India|Australia|1 Jan", "England|Pakistan|2 Jan", "Kenya|Nepal|3 Jan"),
+                rows(home, R.id.teamA, R.id.teamB, R.id.dateTxt));
     }
 
     @Test
     public void liveListsOnlyLiveMatches() throws Exception {
         start(MATCHES);
-        assertEquals(Arrays.asList("India"), teamsA(list(1, LiveMatchFragment.class)));
+        assertEquals(Arrays.asList("India"), rows(list(1, LiveMatchFragment.class), R.id.teamA));
     }
 
     @Test
     public void matchesListsTheOthersLastFirst() throws Exception {
         start(MATCHES);
-        assertEquals(Arrays.asList("Kenya", "England"), teamsA(list(2, MatchListFragment.class)));
+        assertEquals(Arrays.asList("Kenya", "England"), rows(list(2, MatchListFragment.class), R.id.teamA));
     }
 
     @Test

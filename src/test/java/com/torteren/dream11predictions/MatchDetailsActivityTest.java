@@ -9,7 +9,6 @@ import android.os.Environment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -30,6 +29,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 import static com.torteren.dream11predictions.TestDatabase.idle;
+import static com.torteren.dream11predictions.TestDatabase.rows;
+import static com.torteren.dream11predictions.TestDatabase.text;
 import static com.torteren.dream11predictions.TestDatabase.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,22 +58,6 @@ public class MatchDetailsActivityTest {
         return details;
     }
 
-    private static String text(View row, int id) {
-        TextView view = (TextView) row.findViewById(id);
-        return view.getVisibility() == View.VISIBLE ? view.getText().toString() : "-";
-    }
-
-    /** Each row of a list as name, then its two badges ("-" where hidden). */
-    private static ArrayList<String> rows(Activity activity, int list, int name, int badge, int badge2) {
-        RecyclerView view = (RecyclerView) activity.findViewById(list);
-        ArrayList<String> rows = new ArrayList<>();
-        for (int i = 0; i < view.getChildCount(); i++) {
-            View row = view.getChildAt(i);
-            rows.add(text(row, name) + "|" + text(row, badge) + "|" + (badge2 == 0 ? "" : text(row, badge2)));
-        }
-        return rows;
-    }
-
     @Test
     public void infoShowsTheMatchAndBothSquads() throws Exception {
         MatchDetailsActivity details = open("India won the toss", "");
@@ -80,8 +65,8 @@ public class MatchDetailsActivityTest {
         assertEquals("Eden|1 Jan 10:00|Dry|India won the toss", text(screen, R.id.venueTxt) + "|" + text(screen, R.id.dateTimeTxt)
                 + "|" + text(screen, R.id.pitchReport) + "|" + text(screen, R.id.tossTxt));
         assertEquals("[1. Ann Lee|C|W, 2. Bo|VC|-, 3. Cy Dee|-|-, 4. Di|-|-, 5. |-|-]",
-                rows(details, R.id.teamAList, R.id.playerName, R.id.playerPostion, R.id.playerType).toString());
-        assertEquals("[1. Ed|-|-]", rows(details, R.id.teamBList, R.id.playerName, R.id.playerPostion, R.id.playerType).toString());
+                rows(details.findViewById(R.id.teamAList), R.id.playerName, R.id.playerPostion, R.id.playerType).toString());
+        assertEquals("[1. Ed|-|-]", rows(details.findViewById(R.id.teamBList), R.id.playerName, R.id.playerPostion, R.id.playerType).toString());
     }
 
     @Test
@@ -97,11 +82,11 @@ public class MatchDetailsActivityTest {
     @Test
     public void fantasyTeamHasARowPerPlayerType() throws Exception {
         MatchDetailsActivity details = open("", "");
-        assertEquals("[Ann\nLee|C|]", rows(details, R.id.keeper_list, R.id.player_name, R.id.player_type, 0).toString());
-        assertEquals("[Bo|VC|]", rows(details, R.id.batsman_list, R.id.player_name, R.id.player_type, 0).toString());
-        assertEquals("[Cy\nDee|-|]", rows(details, R.id.allrounder_list, R.id.player_name, R.id.player_type, 0).toString());
+        assertEquals("[Ann\nLee|C]", rows(details.findViewById(R.id.keeper_list), R.id.player_name, R.id.player_type).toString());
+        assertEquals("[Bo|VC]", rows(details.findViewById(R.id.batsman_list), R.id.player_name, R.id.player_type).toString());
+        assertEquals("[Cy\nDee|-]", rows(details.findViewById(R.id.allrounder_list), R.id.player_name, R.id.player_type).toString());
         RecyclerView bowlers = (RecyclerView) details.findViewById(R.id.bowler_list);
-        assertEquals("[Di|-|, -|-|]", rows(details, R.id.bowler_list, R.id.player_name, R.id.player_type, 0).toString());
+        assertEquals("[Di|-, -|-]", rows(details.findViewById(R.id.bowler_list), R.id.player_name, R.id.player_type).toString());
         View icon = bowlers.getChildAt(0).findViewById(R.id.player_icon);
         assertEquals(R.drawable.icon_ball, shadowOf(icon.getBackground()).getCreatedFromResId());
         assertEquals(View.GONE, bowlers.getChildAt(1).findViewById(R.id.player_icon).getVisibility());
