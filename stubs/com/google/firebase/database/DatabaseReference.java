@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Firebase realtime database client, which no registry here serves. A reference
  * is a path of keys; each listener registration reads the database file afresh and answers on the
- * main thread, as the real client does. The file is not watched, so no later change is sent.
+ * main thread, as the real client does. The file is not watched, so no later change is sent; a
+ * removed listener hears nothing more, not even an answer already on its way.
  */
 package com.google.firebase.database;
 
@@ -16,8 +17,12 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 public class DatabaseReference {
+    private static final Set<ValueEventListener> removed = Collections.newSetFromMap(new WeakHashMap<ValueEventListener, Boolean>());
     private final String path;
 
     DatabaseReference(String path) {
@@ -29,12 +34,17 @@ public class DatabaseReference {
     }
 
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
+        removed.remove(listener);
         read(listener);
         return listener;
     }
 
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
         read(listener);
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        removed.add(listener);
     }
 
     private void read(final ValueEventListener listener) {
@@ -48,14 +58,18 @@ public class DatabaseReference {
             final DataSnapshot snapshot = new DataSnapshot(node);
             answer = new Runnable() {
                 public void run() {
-                    listener.onDataChange(snapshot);
+                    if (!removed.contains(listener)) {
+                        listener.onDataChange(snapshot);
+                    }
                 }
             };
         } catch (IOException | JsonParseException e) {
             final DatabaseError error = new DatabaseError(e);
             answer = new Runnable() {
                 public void run() {
-                    listener.onCancelled(error);
+                    if (!removed.contains(listener)) {
+                        listener.onCancelled(error);
+                    }
                 }
             };
         }

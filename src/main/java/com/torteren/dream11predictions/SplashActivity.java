@@ -1,6 +1,7 @@
 package com.torteren.dream11predictions;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -117,7 +118,12 @@ public class SplashActivity extends AppCompatActivity {
                                     String url = "market://details?id=com.torteren.dream11predictions";
                                     // create the intent that will lead to the store listing
                                     Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                                    startActivity(myIntent);
+                                    try {
+                                        startActivity(myIntent);
+                                    } catch (ActivityNotFoundException e) {
+                                        // No store app here: the listing opens in a browser.
+                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.torteren.dream11predictions")));
+                                    }
                                     dialog.dismiss();
                                 }
                             }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {

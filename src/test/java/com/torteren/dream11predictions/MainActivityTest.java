@@ -6,6 +6,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.torteren.dream11predictions.fragment.HomeFragment;
 import com.torteren.dream11predictions.fragment.LiveMatchFragment;
@@ -16,15 +17,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static com.torteren.dream11predictions.TestDatabase.idle;
 import static com.torteren.dream11predictions.TestDatabase.rows;
 import static com.torteren.dream11predictions.TestDatabase.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +90,30 @@ public class MainActivityTest {
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(MatchDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("England", ((Match) details.getSerializableExtra("obj")).getTeamA());
+    }
+
+    @Test
+    public void listsLeftBeforeTheirDataArrivesAreNotFilled() throws Exception {
+        write(MATCHES);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        List<View> lists = new ArrayList<>();
+        // Going to the last tab and back makes new views for the list screens, whose reads are
+        // still on their way when the screen is left.
+        for (int tab : new int[]{3, 0}) {
+            ((ViewPager) controller.get().findViewById(R.id.viewPager)).setCurrentItem(tab, false);
+            for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+                View list = fragment.getView() == null ? null : fragment.getView().findViewById(R.id.list);
+                if (list != null && !lists.contains(list)) {
+                    lists.add(list);
+                }
+            }
+        }
+        assertEquals(3, lists.size());
+        controller.destroy();
+        idle();
+        for (View list : lists) {
+            assertNull(((RecyclerView) list).getAdapter());
+        }
     }
 
     @Test

@@ -1,11 +1,15 @@
 package com.torteren.dream11predictions;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +68,21 @@ public class SplashActivityTest {
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://details?id=com.torteren.dream11predictions", market.getDataString());
         assertFalse(splash.isFinishing());
+    }
+
+    @Test
+    public void updateWithNoStoreAppOpensTheListingInABrowser() throws Exception {
+        write("{'Version':[{'versionCode':'2'}]}");
+        String listing = "https://play.google.com/store/apps/details?id=com.torteren.dream11predictions";
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(listing)), browser);
+        shadowOf(app).checkActivities(true);
+        SplashActivity splash = start();
+        latestDialog("Update App").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(listing, shadowOf(splash).getNextStartedActivity().getDataString());
     }
 
     @Test

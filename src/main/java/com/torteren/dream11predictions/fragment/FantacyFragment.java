@@ -3,9 +3,9 @@ package com.torteren.dream11predictions.fragment;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -97,7 +97,7 @@ public class FantacyFragment extends BaseFragment {
 
     /**
      * Writes the bitmap to one fixed file name on external storage and opens a share chooser. Each
-     * share overwrites the previous file.
+     * share overwrites the previous file; when the file can't be written, no chooser opens.
      */
     private void requestPermissionAndSave(final Bitmap mBitmap) {
        Dexter.withActivity(getActivity())
@@ -116,14 +116,17 @@ public class FantacyFragment extends BaseFragment {
                         File file=new File(path);
                         try {
                             file.createNewFile();
-                            FileOutputStream fo=new FileOutputStream(file);
-                            fo.write(image);
-                            fo.close();
+                            try (FileOutputStream fo=new FileOutputStream(file)) {
+                                fo.write(image);
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return;
                         }
                         shareIntent.setType("image/jpeg");
-                        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
+                        // Other apps read the file through this app's FileProvider, by a content: uri.
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", file));
+                        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         shareIntent.putExtra(Intent.EXTRA_TEXT, "Download Dream 11 predictions from https://play.google.com/store/apps/details?id=com.torteren.dream11predictions");
                         startActivity(Intent.createChooser(shareIntent,"Share Image"));
                     }

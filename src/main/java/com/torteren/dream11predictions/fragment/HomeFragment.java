@@ -33,6 +33,7 @@ public class HomeFragment extends BaseFragment {
     private DatabaseReference ref;
     private ArrayList<Match> matchList;
     private MatchListAdapter adapter;
+    private ValueEventListener listener;
     private ProgressDialog pd;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -49,15 +50,25 @@ public class HomeFragment extends BaseFragment {
 
 
 
+    /**
+     * The listener goes with the view: a new view adds its own, so this one is removed.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ref.removeEventListener(listener);
+        pd.dismiss();
+    }
+
     private void getMatch(){
         matchList=new ArrayList<>();
         // The dialog is cancelable so the user can close it if the first read never arrives. It is
-        // also dismissed on data and on error.
+        // also dismissed on data, on error and when the view goes.
         pd= ProgressDialog.show(getActivity(), "", "Please wait");
         pd.setCancelable(true);
         // Fires once with the current data and again on every change, each time carrying the whole
         // "Matches" node.
-        ref.addValueEventListener(new ValueEventListener() {
+        listener=ref.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Cleared first because each callback holds the full set; appending instead would
@@ -68,10 +79,13 @@ public class HomeFragment extends BaseFragment {
                     Match information = postSnapshot.getValue(Match.class);
                     matchList.add(information);
                 }
-                // With no matches, no adapter is set and the list is left as it was.
+                // With no matches, the list is emptied.
                 if(matchList.size()>0){
                     adapter=new MatchListAdapter(getActivity(),matchList);
                     list.setAdapter(adapter);
+                }
+                else{
+                    list.setAdapter(null);
                 }
 
             }

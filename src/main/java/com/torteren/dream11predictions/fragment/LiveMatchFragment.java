@@ -32,6 +32,7 @@ public class LiveMatchFragment extends BaseFragment {
     private DatabaseReference ref;
     private ArrayList<Match> matchList;
     private MatchListAdapter adapter;
+    private ValueEventListener listener;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         v=inflater.inflate(R.layout.fragment_home,container,false);
@@ -47,11 +48,20 @@ public class LiveMatchFragment extends BaseFragment {
 
 
 
+    /**
+     * The listener goes with the view: a new view adds its own, so this one is removed.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ref.removeEventListener(listener);
+    }
+
     private void getMatch(){
         matchList=new ArrayList<>();
         // Called with the full node on the first load and on every change, so the list is rebuilt
         // each time.
-        ref.addValueEventListener(new ValueEventListener() {
+        listener=ref.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 matchList.clear();
@@ -62,10 +72,13 @@ public class LiveMatchFragment extends BaseFragment {
                         matchList.add(information);
                     }
                 }
-                // With no live matches, no adapter is set and the list is left as it was.
+                // With no live matches, the list is emptied.
                 if(matchList.size()>0){
                     adapter=new MatchListAdapter(getActivity(),matchList);
                     list.setAdapter(adapter);
+                }
+                else{
+                    list.setAdapter(null);
                 }
 
             }

@@ -33,6 +33,7 @@ public class MatchListFragment extends BaseFragment {
     private DatabaseReference ref;
     private ArrayList<Match> matchList;
     private MatchListAdapter adapter;
+    private ValueEventListener listener;
     private ProgressDialog pd;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -49,13 +50,23 @@ public class MatchListFragment extends BaseFragment {
 
 
 
+    /**
+     * The listener goes with the view: a new view adds its own, so this one is removed.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ref.removeEventListener(listener);
+        pd.dismiss();
+    }
+
     private void getMatch(){
         matchList=new ArrayList<>();
         pd= ProgressDialog.show(getActivity(), "", "Please wait");
         // The dialog is cancelable so a slow first read can be skipped. It is also dismissed on
-        // data and on error.
+        // data, on error and when the view goes.
         pd.setCancelable(true);
-        ref.addValueEventListener(new ValueEventListener() {
+        listener=ref.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Cleared first because each callback carries the full node; appending instead
@@ -76,6 +87,9 @@ public class MatchListFragment extends BaseFragment {
                     Collections.reverse(matchList);
                     adapter=new MatchListAdapter(getActivity(),matchList);
                     list.setAdapter(adapter);
+                }
+                else{
+                    list.setAdapter(null);
                 }
 
             }
