@@ -40,8 +40,8 @@ public class BatsmanListAdapter extends RecyclerView.Adapter<BatsmanListAdapter.
      * Keeps the caller's list itself, so changes to it must be followed by a notify call on this
      * adapter.
      */
-    public BatsmanListAdapter(Activity activity, ArrayList<Team> moviesList) {
-        this.list = moviesList;
+    public BatsmanListAdapter(Activity activity, ArrayList<Team> playerList) {
+        this.list = playerList;
         this.context = activity;
     }
 

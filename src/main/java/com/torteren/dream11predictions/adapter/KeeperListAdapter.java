@@ -35,8 +35,8 @@ public class KeeperListAdapter extends RecyclerView.Adapter<KeeperListAdapter.My
         }
     }
 
-    public KeeperListAdapter(Activity activity, ArrayList<Team> moviesList) {
-        this.list = moviesList;
+    public KeeperListAdapter(Activity activity, ArrayList<Team> playerList) {
+        this.list = playerList;
         this.context = activity;
     }
 

@@ -32,8 +32,8 @@ public class TeamPlayerAdapter extends RecyclerView.Adapter<TeamPlayerAdapter.My
         }
     }
 
-    public TeamPlayerAdapter(Activity activity, ArrayList<Team> moviesList) {
-        this.list = moviesList;
+    public TeamPlayerAdapter(Activity activity, ArrayList<Team> playerList) {
+        this.list = playerList;
         this.context = activity;
     }
 
