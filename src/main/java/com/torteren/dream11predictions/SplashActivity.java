@@ -26,7 +26,7 @@ import com.google.firebase.database.ValueEventListener;
  */
 public class SplashActivity extends AppCompatActivity {
 
-    private DatabaseReference mFirebaseDatabase;
+    private DatabaseReference mVersionRef;
     private FirebaseDatabase mFirebaseInstance;
     private Version version;
 
@@ -39,7 +39,7 @@ public class SplashActivity extends AppCompatActivity {
         mFirebaseInstance = FirebaseDatabase.getInstance();
 
         // get reference to Firebase database branch 'Version'
-        mFirebaseDatabase = mFirebaseInstance.getReference("Version");
+        mVersionRef = mFirebaseInstance.getReference("Version");
 
         // Replaced by whatever onDataChange reads, and set to null there when child "0" holds no
         // data.
@@ -56,7 +56,7 @@ public class SplashActivity extends AppCompatActivity {
     private void init() {
 
         if (Utils.isOnline(this)) {
-            addUserChangeListener();
+            checkVersion();
         } else {
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
             alert.setTitle("Network problem");
@@ -66,7 +66,7 @@ public class SplashActivity extends AppCompatActivity {
                         public void onClick(DialogInterface dialog, int id) {
 
                             if (Utils.isOnline(SplashActivity.this)) {
-                                addUserChangeListener();
+                                checkVersion();
                                 dialog.dismiss();
                             } else
                                 init();
@@ -82,9 +82,9 @@ public class SplashActivity extends AppCompatActivity {
      * Reads child "0" once rather than keeping a live listener, so later changes in the database
      * are seen only when this method is called again.
      */
-    private void addUserChangeListener() {
+    private void checkVersion() {
         // Read the published version entry once
-        mFirebaseDatabase.child("0").addListenerForSingleValueEvent(new ValueEventListener() {
+        mVersionRef.child("0").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -132,7 +132,7 @@ public class SplashActivity extends AppCompatActivity {
                         public void onClick(DialogInterface dialog,
                                             int id) {
                             // check the version again
-                            addUserChangeListener();
+                            checkVersion();
                             dialog.dismiss();
                         }
                     });
